@@ -1,0 +1,344 @@
+package com.bw.sdk;
+
+import android.util.Log;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.SkuDetailsResponseListener;
+import com.bw.plugin.IPluginListener;
+import com.bw.plugin.NativePlugin;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.cocos2dx.javascript.AppActivity;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class iap implements PurchasesUpdatedListener
+{
+    static iap instance;
+    public static iap getInstance(){
+        if( instance == null ){
+            instance = new iap();
+        }
+        
+        return instance;
+    }
+    
+    static void initApi(){
+        NativePlugin.listenToEngine(new IPluginListener(){
+            public void onMsg( String content ){
+                try{
+                    String arr[] = content.split( ";" );
+                        
+                    String f = arr[0];
+                    switch( f ){
+                        case "iapInit":
+                            ((AppActivity)NativePlugin.sActivity).runOnUiThread( new Runnable(){
+                                @Override
+                                public void run( ){
+                                    getInstance().init( );
+                                }
+                            } );
+                            break;
+                        case "iapInitPay":
+                            ((AppActivity)NativePlugin.sActivity).runOnUiThread( new Runnable(){
+                                @Override
+                                public void run( ){
+                                    List<String> pids = new ArrayList<String>(arr.length-1);
+                                    for( int i = 0; i < arr.length-1; i++ ){
+                                        pids.add( arr[i+1] );
+                                    }
+                                    getInstance().initPay( pids );
+                                }
+                            } );
+                            break;
+                        case "iapPay":
+                            ((AppActivity)NativePlugin.sActivity).runOnUiThread( new Runnable(){
+                                @Override
+                                public void run( ){
+                                    String pid = "";
+                                    if( arr.length > 1 ){
+                                        pid = arr[1];
+                                    }
+                                    getInstance().pay( pid );
+                                }
+                            } );
+                            break;
+                    }
+                }catch( Exception ee ){
+                    ee.printStackTrace();
+                }
+            }
+        } );
+    }
+    
+
+
+    public static int IapInitOK = 0;
+    public static int IapInitUnavailable = 1;
+    public static int IapInitNoProducts = 2;
+    
+    public static int IapPayOK = 0;
+    public static int IapPayPurchasingUnavailable = 1;
+    public static int IapPayExistingPurchasePending = 2;
+    public static int IapPayProductUnavailable = 3;
+    public static int IapPaySignatureInvalid = 4;
+    public static int IapPayUserCancelled = 5;
+    public static int IapPayPaymentDeclined = 6;
+    public static int IapPayDuplicateTransaction = 7;
+    public static int IapPayUnknown = 8;
+    
+    
+    String TAG = "iap";
+    boolean debug = true;
+    List<SkuDetails> availableProducts;
+    
+    String availableProductsInfo(){
+        if( availableProducts != null ){
+            try{
+                JSONArray json = new JSONArray();
+
+                for( int i = 0; i < availableProducts.size(); i++ ){
+                    SkuDetails product = availableProducts.get( i );
+                    JSONObject j = new JSONObject();
+                    j.put( "pid"   , product.d() );
+                    j.put( "name"  , product.e() );
+                    j.put( "desc"  , product.a() );
+                    j.put( "price" , product.c() );
+
+                    json.put( j );
+                }
+                return json.toString();
+            }catch( Exception ee ){
+                
+            }
+        }
+        return "";
+    }
+    
+    String formatJson( String coonent ){
+        return coonent.replaceAll("\"", "@");
+    }
+   
+    SkuDetails getProduct( String pid ){
+        if( availableProducts != null ){
+            for( int i = 0; i < availableProducts.size(); i++ ){
+                SkuDetails p = availableProducts.get( i );
+                if( p != null ){
+                    if( p.d().equals( pid ) ){
+                        return p;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+    
+    String getReceipt( Purchase purchase ){
+        if( purchase != null ){
+            try{
+                JSONObject json = new JSONObject();
+                JSONObject payload = new JSONObject();
+                json.put( "Payload" , payload );
+                payload.put( "json" ,  formatJson( purchase.a() ));
+                payload.put( "signature" , purchase.c() );
+                return json.toString();
+            }catch( Exception ee ){
+            }
+        }
+        
+        return "";
+    }
+    
+    void init( ){
+    }
+    
+    BillingClient billingClient;
+    List<String> pids;
+
+    void initPay( List<String> pids_ ){
+        pids = pids_;
+        billingClient = BillingClient.newBuilder(NativePlugin.sActivity)
+          .setListener(this)
+          .b()
+          .a();
+        
+        if ( !billingClient.b() ) {
+            
+            billingClient.startConnection( new BillingClientStateListener() {
+                @Override
+                public void onBillingServiceDisconnected() {
+                    Log.d(TAG, "onBillingServiceDisconnected" );
+                }
+
+                @Override
+                public void onBillingSetupFinished( BillingResult billingResult ) {
+                    int responseCode = billingResult.b();
+                    String debugMessage = billingResult.a();
+                    Log.d(TAG, "onBillingSetupFinished:" + responseCode + "," + debugMessage);
+
+                    if( responseCode == 0 ){
+                        queryProducts();
+                        queryPurchases();
+                    }else{
+                        initPayRet( IapInitUnavailable , debugMessage );
+                    }
+                }
+            } );
+        }
+    }
+    
+    void initPayRet( int ret , String msg ){
+        String arg = String.valueOf( ret ) + ";" + msg;
+        api.sendMsgRet( "iapInitPay" , arg , true );
+    }
+    
+    void queryProducts( ){
+        SkuDetailsParams queryProductDetailsParams =
+            SkuDetailsParams.c()
+                .setType("inapp")
+                .setSkusList(pids)
+                .a();
+        billingClient.querySkuDetailsAsync( queryProductDetailsParams ,
+            new SkuDetailsResponseListener() {
+                @Override
+                public void onSkuDetailsResponse( BillingResult billingResult,
+                                                List<SkuDetails> productDetailsList) {
+                    if( billingResult == null ) {
+                        return;
+                    }
+                    
+                    int responseCode = billingResult.b();
+                    String debugMessage = billingResult.a();
+                    if( responseCode == 0 ){
+                        availableProducts = productDetailsList;
+                        int ret;
+                        String arg = "";
+                        
+                        if( productDetailsList.size() > 0 ){
+                            ret = IapInitOK;
+                            arg = availableProductsInfo();
+                        }else{
+                            ret = IapInitNoProducts;
+                        }
+                        
+                        initPayRet( ret , arg );
+                        
+                    }else{
+                        initPayRet( IapInitUnavailable , debugMessage );
+                    }
+                }
+            }
+        );
+    }
+    
+    void queryPurchases(){
+        billingClient.queryPurchasesAsync("inapp", new PurchasesResponseListener() {
+            @Override
+            public void onQueryPurchasesResponse(BillingResult billingResult,
+                                                List<Purchase> purchasesList) {
+
+                if( purchasesList != null && purchasesList.size() > 0 ){
+                    for (int i = 0; i < purchasesList.size(); i++) {
+                        Purchase pur = purchasesList.get(i);
+                        payOK( pur );
+                    }
+                }
+            }
+        } );
+    }
+    
+    @Override
+    public void onPurchasesUpdated( BillingResult billingResult, List<Purchase> purchases){
+        if( billingResult == null ) {
+            return;
+        }
+        
+        int responseCode = billingResult.b();
+        if( responseCode == 0 ){
+            for (int i = 0; i < purchases.size(); i++) {
+                Purchase pur = purchases.get( i );
+                payOK( pur );
+            }
+            
+        }else{
+            int ret;
+            String arg = "";
+            if( responseCode == 1 ){
+                ret = IapPayUserCancelled;
+            }else if( responseCode == 7 ){
+                ret = IapPayDuplicateTransaction;
+            }else{
+                ret = IapPayUnknown;
+                arg = billingResult.a();
+            }
+            payRet( ret , arg );
+        }
+    }
+    
+    void pay( String pid ){
+        int ret = 0;
+        String arg = "" ;
+        SkuDetails product = getProduct( pid );
+        if( product != null ){
+            BillingFlowParams billingFlowParams =
+                BillingFlowParams.b()
+                    .setSkuDetails(product)
+                    .a();
+            BillingResult billingResult =
+                billingClient.launchBillingFlow(
+                NativePlugin.sActivity,
+                    billingFlowParams );
+            int responseCode = billingResult.b();
+            if( responseCode == 0 ){
+                return;
+            }else{
+                ret = IapPayPurchasingUnavailable;
+                arg = billingResult.a();
+            }
+        }else{
+            ret = IapPayProductUnavailable;
+            arg = pid;
+        }
+        
+        payRet( ret , arg );
+    }
+
+    void payOK( Purchase purchase ){
+        List<String> pids = purchase.d();
+        String pid = pids.get( 0 );
+        String receipt = getReceipt( purchase );
+        String arg = String.valueOf( 0 ) + ";" + pid + ";" + receipt;
+        api.sendMsgRet( "iapPay" , arg , true );
+        
+        ConsumeParams consumeParams =
+            ConsumeParams.b()
+                .b(purchase.b())
+                .a();
+
+        billingClient.consumeAsync(
+            consumeParams,
+            new ConsumeResponseListener() {
+                @Override
+                public void onConsumeResponse(BillingResult billingResult,String token){}
+            }
+        );
+    }
+    
+    void payRet( int ret , String msg ){
+        String arg = String.valueOf( ret ) + ";" + msg;
+        api.sendMsgRet( "iapPay" , arg , true );
+    }
+    
+}
