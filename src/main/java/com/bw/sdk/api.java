@@ -559,6 +559,7 @@ public class api implements IPluginListener
         NativePlugin.listenToEngine(this);
         admob.init();
         iap.initApi();
+        umeng.initApi();
     }
 
     public void onResume()

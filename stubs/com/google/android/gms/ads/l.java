@@ -1,0 +1,8 @@
+// Stand-in for Google Mobile Ads' full-screen content callback, which can't be had here.
+package com.google.android.gms.ads;
+
+public abstract class l {
+    public abstract void onAdClicked();
+
+    public abstract void onAdDismissedFullScreenContent();
+}
