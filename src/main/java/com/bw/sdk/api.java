@@ -483,8 +483,8 @@ public class api implements IPluginListener
             }
             else if (type.equals("set_clipboard"))
             {
-                // set_clipboard and join_qq send no reply.
-                setClipboard(parts[1]);
+                // set_clipboard and join_qq send no reply. The text is all after the first ';'.
+                setClipboard(msgString.split(";", 2)[1]);
                 return;
             }
             else if (type.equals("join_qq"))

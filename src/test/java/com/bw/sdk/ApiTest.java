@@ -47,6 +47,8 @@ public class ApiTest extends EngineTest
     {
         assertEquals(emptyList(), send("set_clipboard;hello there"));
         assertEquals(asList("get_clipboard_ret;hello there"), send("get_clipboard"));
+        send("set_clipboard;a;b");
+        assertEquals(asList("get_clipboard_ret;a;b"), send("get_clipboard"));
     }
 
     @Test
