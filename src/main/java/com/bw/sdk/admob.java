@@ -2,16 +2,18 @@ package com.bw.sdk;
 
 import com.bw.plugin.IPluginListener;
 import com.bw.plugin.NativePlugin;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.ads.e0.b_2;
-import com.google.android.gms.ads.f;
-import com.google.android.gms.ads.f0.a_2;
-import com.google.android.gms.ads.j0.c_2;
-import com.google.android.gms.ads.j0.d;
-import com.google.android.gms.ads.l;
-import com.google.android.gms.ads.m;
-import com.google.android.gms.ads.q;
-import com.google.android.gms.ads.u;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 import java.util.Arrays;
 import java.util.List;
@@ -37,20 +39,20 @@ public class admob
         return instance;
     }
     /**
-     * Does nothing when no video is held. The lambda handed to videoAd.d emits Rewarded. The video
+     * Does nothing when no video is held. The lambda handed to videoAd.show emits Rewarded. The video
      * is cleared only on dismissal.
      */
     public void showVideo()
     {
         if (videoAd != null)
         {
-            q listener = (item) -> {
+            OnUserEarnedRewardListener listener = (item) -> {
                 ads.emit(sdkType, ads.AdsType_Video, ads.AdsEvent_Rewarded, "");
             };
-            videoAd.d(NativePlugin.sActivity, listener);
+            videoAd.show(NativePlugin.sActivity, listener);
         }
     }
-    private c_2 videoAd;
+    private RewardedAd videoAd;
     /**
      * Only drops the reference. A new load is needed before the next show.
      */
@@ -74,25 +76,25 @@ public class admob
         {
             id = "ca-app-pub-3940256099942544/5224354917";
         }
-        f adRequest = new f.a_2().c();
-        c_2.b(NativePlugin.sActivity, id, adRequest, new d() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        RewardedAd.load(NativePlugin.sActivity, id, adRequest, new RewardedAdLoadCallback() {
             @Override
-            public void onAdFailedToLoad(m loadAdError)
+            public void onAdFailedToLoad(LoadAdError loadAdError)
             {
                 // A failed load leaves no video. The two values from loadAdError become the
                 // errorCode and message fields.
                 removeVideo();
 
-                ads.emit(sdkType, ads.AdsType_Video, ads.AdsEvent_FailToLoad, String.valueOf(loadAdError.a()), loadAdError.c());
+                ads.emit(sdkType, ads.AdsType_Video, ads.AdsEvent_FailToLoad, String.valueOf(loadAdError.getCode()), loadAdError.getMessage());
             }
 
             @Override
-            public void onAdLoaded(c_2 ad)
+            public void onAdLoaded(RewardedAd ad)
             {
                 // Stored before Loaded is emitted, so the ad is already in place when the engine
                 // hears about it.
                 videoAd = ad;
-                videoAd.c(new l()
+                videoAd.setFullScreenContentCallback(new FullScreenContentCallback()
                 {
                     // Unlike the interstitial, a click on the video emits no event.
                     @Override
@@ -114,7 +116,7 @@ public class admob
         });
     }
 
-    a_2 interAd;
+    InterstitialAd interAd;
     void removeInter()
     {
         if (interAd != null)
@@ -127,7 +129,7 @@ public class admob
     {
         if (interAd != null)
         {
-            interAd.e(NativePlugin.sActivity);
+            interAd.show(NativePlugin.sActivity);
         }
     }
 
@@ -144,21 +146,21 @@ public class admob
             id = "ca-app-pub-3940256099942544/1033173712";
         }
 
-        f adRequest= new f.a_2().c();
-        a_2.b(NativePlugin.sActivity, id, adRequest, new com.google.android.gms.ads.f0.b_2() {
+        AdRequest adRequest= new AdRequest.Builder().build();
+        InterstitialAd.load(NativePlugin.sActivity, id, adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void onAdFailedToLoad(m loadAdError)
+            public void onAdFailedToLoad(LoadAdError loadAdError)
             {
                 removeInter();
-                ads.emit(sdkType, ads.AdsType_Inter, ads.AdsEvent_FailToLoad, String.valueOf(loadAdError.a()), loadAdError.c());
+                ads.emit(sdkType, ads.AdsType_Inter, ads.AdsEvent_FailToLoad, String.valueOf(loadAdError.getCode()), loadAdError.getMessage());
             }
 
             @Override
-            public void onAdLoaded(a_2 interAd)
+            public void onAdLoaded(InterstitialAd interAd)
             {
                 // admob.this is required because the parameter shadows the field.
                 admob.this.interAd = interAd;
-                interAd.c(new l()
+                interAd.setFullScreenContentCallback(new FullScreenContentCallback()
                 {
                     @Override
                     public void onAdClicked()
@@ -191,14 +193,14 @@ public class admob
         if (debug)
         {
             List<String> testDeviceIds = Arrays.asList("6DBF27EBF5EF4A794461F2DB97B8DCC6");
-            u configuration = new u.a_2().b(testDeviceIds).a();
-            MobileAds.b(configuration);
+            RequestConfiguration configuration = new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build();
+            MobileAds.setRequestConfiguration(configuration);
         }
 
         // The initialization result is ignored, and loads do not wait for it.
-        MobileAds.a(NativePlugin.sActivity, new com.google.android.gms.ads.e0.c_2() {
+        MobileAds.initialize(NativePlugin.sActivity, new OnInitializationCompleteListener() {
             @Override
-            public void onInitializationComplete(b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
     }

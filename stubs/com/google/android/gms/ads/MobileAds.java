@@ -4,29 +4,29 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-import com.google.android.gms.ads.e0.b_2;
-import com.google.android.gms.ads.e0.c_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class MobileAds {
-    static u requestConfiguration;
+    static RequestConfiguration requestConfiguration;
 
-    public static void b(u configuration) {
+    public static void setRequestConfiguration(RequestConfiguration configuration) {
         requestConfiguration = configuration;
     }
 
-    public static void a(Context context, c_2 listener) {
-        listener.onInitializationComplete(new b_2());
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
+        listener.onInitializationComplete(new InitializationStatus());
     }
 
     /**
      * A unit id of the form ca-app-pub-<digits>/<digits> loads the ad; any other fails as an
      * invalid request (code 1).
      */
-    public static <AdT> void load(String unitId, AdT ad, d<AdT> callback) {
+    public static <AdT> void load(String unitId, AdT ad, AdLoadCallback<AdT> callback) {
         if (unitId.matches("ca-app-pub-\\d+/\\d+")) {
             callback.onAdLoaded(ad);
         } else {
-            callback.onAdFailedToLoad(new m(1, "Invalid ad unit id: " + unitId));
+            callback.onAdFailedToLoad(new LoadAdError(1, "Invalid ad unit id: " + unitId));
         }
     }
 }

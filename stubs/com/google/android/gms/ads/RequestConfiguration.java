@@ -4,23 +4,23 @@ package com.google.android.gms.ads;
 
 import java.util.List;
 
-public class u {
+public class RequestConfiguration {
     final List<String> testDeviceIds;
 
-    u(List<String> testDeviceIds) {
+    RequestConfiguration(List<String> testDeviceIds) {
         this.testDeviceIds = testDeviceIds;
     }
 
-    public static class a_2 {
+    public static class Builder {
         private List<String> testDeviceIds;
 
-        public a_2 b(List<String> testDeviceIds) {
+        public Builder setTestDeviceIds(List<String> testDeviceIds) {
             this.testDeviceIds = testDeviceIds;
             return this;
         }
 
-        public u a() {
-            return new u(testDeviceIds);
+        public RequestConfiguration build() {
+            return new RequestConfiguration(testDeviceIds);
         }
     }
 }

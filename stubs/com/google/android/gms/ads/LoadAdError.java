@@ -1,20 +1,20 @@
 // Stand-in for Google Mobile Ads' load error, which can't be had here.
 package com.google.android.gms.ads;
 
-public class m {
+public class LoadAdError {
     private final int code;
     private final String message;
 
-    public m(int code, String message) {
+    public LoadAdError(int code, String message) {
         this.code = code;
         this.message = message;
     }
 
-    public int a() {
+    public int getCode() {
         return code;
     }
 
-    public String c() {
+    public String getMessage() {
         return message;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' initialization status, which can't be had here: it says nothing.
-package com.google.android.gms.ads.e0;
+package com.google.android.gms.ads.initialization;
 
-public class b_2 {
+public class InitializationStatus {
 }

@@ -2,6 +2,6 @@
 // item is the unit id of the ad that was watched.
 package com.google.android.gms.ads;
 
-public interface q {
-    void a(String rewardItem);
+public interface OnUserEarnedRewardListener {
+    void onUserEarnedReward(String rewardItem);
 }
