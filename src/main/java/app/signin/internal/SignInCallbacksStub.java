@@ -6,6 +6,7 @@ import app.base.binder.BaseStub;
 import app.base.binder.ParcelCodec;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Status;
 
 /**
@@ -23,7 +24,7 @@ public abstract class SignInCallbacksStub extends BaseStub implements SignInCall
         // The discarded codes still read their arguments in parcel order. Only the reply is
         // written for them.
         if (code == 3) {
-            com.google.android.gms.common.b_2 commonResult = ParcelCodec.readTyped(data, com.google.android.gms.common.b_2.CREATOR);
+            ConnectionResult connectionResult = ParcelCodec.readTyped(data, ConnectionResult.CREATOR);
             ResultParcel result = ParcelCodec.readTyped(data, ResultParcel.CREATOR);
         } else if (code == 4 || code == 6) {
             Status status = ParcelCodec.readTyped(data, Status.CREATOR);

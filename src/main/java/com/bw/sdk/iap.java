@@ -112,10 +112,10 @@ public class iap implements PurchasesUpdatedListener
                 for( int i = 0; i < availableProducts.size(); i++ ){
                     SkuDetails product = availableProducts.get( i );
                     JSONObject j = new JSONObject();
-                    j.put( "pid"   , product.d() );
-                    j.put( "name"  , product.e() );
-                    j.put( "desc"  , product.a() );
-                    j.put( "price" , product.c() );
+                    j.put( "pid"   , product.getSku() );
+                    j.put( "name"  , product.getTitle() );
+                    j.put( "desc"  , product.getDescription() );
+                    j.put( "price" , product.getPrice() );
 
                     json.put( j );
                 }
@@ -136,7 +136,7 @@ public class iap implements PurchasesUpdatedListener
             for( int i = 0; i < availableProducts.size(); i++ ){
                 SkuDetails p = availableProducts.get( i );
                 if( p != null ){
-                    if( p.d().equals( pid ) ){
+                    if( p.getSku().equals( pid ) ){
                         return p;
                     }
                 }
@@ -151,8 +151,8 @@ public class iap implements PurchasesUpdatedListener
                 JSONObject json = new JSONObject();
                 JSONObject payload = new JSONObject();
                 json.put( "Payload" , payload );
-                payload.put( "json" ,  formatJson( purchase.a() ));
-                payload.put( "signature" , purchase.c() );
+                payload.put( "json" ,  formatJson( purchase.getOriginalJson() ));
+                payload.put( "signature" , purchase.getSignature() );
                 return json.toString();
             }catch( Exception ee ){
             }
@@ -171,10 +171,10 @@ public class iap implements PurchasesUpdatedListener
         pids = pids_;
         billingClient = BillingClient.newBuilder(NativePlugin.sActivity)
           .setListener(this)
-          .b()
-          .a();
+          .enablePendingPurchases()
+          .build();
         
-        if ( !billingClient.b() ) {
+        if ( !billingClient.isReady() ) {
             
             billingClient.startConnection( new BillingClientStateListener() {
                 @Override
@@ -184,8 +184,8 @@ public class iap implements PurchasesUpdatedListener
 
                 @Override
                 public void onBillingSetupFinished( BillingResult billingResult ) {
-                    int responseCode = billingResult.b();
-                    String debugMessage = billingResult.a();
+                    int responseCode = billingResult.getResponseCode();
+                    String debugMessage = billingResult.getDebugMessage();
                     Log.d(TAG, "onBillingSetupFinished:" + responseCode + "," + debugMessage);
 
                     if( responseCode == 0 ){
@@ -206,10 +206,10 @@ public class iap implements PurchasesUpdatedListener
     
     void queryProducts( ){
         SkuDetailsParams queryProductDetailsParams =
-            SkuDetailsParams.c()
+            SkuDetailsParams.newBuilder()
                 .setType("inapp")
                 .setSkusList(pids)
-                .a();
+                .build();
         billingClient.querySkuDetailsAsync( queryProductDetailsParams ,
             new SkuDetailsResponseListener() {
                 @Override
@@ -219,8 +219,8 @@ public class iap implements PurchasesUpdatedListener
                         return;
                     }
                     
-                    int responseCode = billingResult.b();
-                    String debugMessage = billingResult.a();
+                    int responseCode = billingResult.getResponseCode();
+                    String debugMessage = billingResult.getDebugMessage();
                     if( responseCode == 0 ){
                         availableProducts = productDetailsList;
                         int ret;
@@ -265,7 +265,7 @@ public class iap implements PurchasesUpdatedListener
             return;
         }
         
-        int responseCode = billingResult.b();
+        int responseCode = billingResult.getResponseCode();
         if( responseCode == 0 ){
             for (int i = 0; i < purchases.size(); i++) {
                 Purchase pur = purchases.get( i );
@@ -281,7 +281,7 @@ public class iap implements PurchasesUpdatedListener
                 ret = IapPayDuplicateTransaction;
             }else{
                 ret = IapPayUnknown;
-                arg = billingResult.a();
+                arg = billingResult.getDebugMessage();
             }
             payRet( ret , arg );
         }
@@ -293,19 +293,19 @@ public class iap implements PurchasesUpdatedListener
         SkuDetails product = getProduct( pid );
         if( product != null ){
             BillingFlowParams billingFlowParams =
-                BillingFlowParams.b()
+                BillingFlowParams.newBuilder()
                     .setSkuDetails(product)
-                    .a();
+                    .build();
             BillingResult billingResult =
                 billingClient.launchBillingFlow(
                 NativePlugin.sActivity,
                     billingFlowParams );
-            int responseCode = billingResult.b();
+            int responseCode = billingResult.getResponseCode();
             if( responseCode == 0 ){
                 return;
             }else{
                 ret = IapPayPurchasingUnavailable;
-                arg = billingResult.a();
+                arg = billingResult.getDebugMessage();
             }
         }else{
             ret = IapPayProductUnavailable;
@@ -316,16 +316,16 @@ public class iap implements PurchasesUpdatedListener
     }
 
     void payOK( Purchase purchase ){
-        List<String> pids = purchase.d();
+        List<String> pids = purchase.getSkus();
         String pid = pids.get( 0 );
         String receipt = getReceipt( purchase );
         String arg = String.valueOf( 0 ) + ";" + pid + ";" + receipt;
         api.sendMsgRet( "iapPay" , arg , true );
         
         ConsumeParams consumeParams =
-            ConsumeParams.b()
-                .b(purchase.b())
-                .a();
+            ConsumeParams.newBuilder()
+                .setPurchaseToken(purchase.getPurchaseToken())
+                .build();
 
         billingClient.consumeAsync(
             consumeParams,

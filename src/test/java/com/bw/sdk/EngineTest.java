@@ -37,8 +37,17 @@ public abstract class EngineTest
      */
     List<String> send(String command)
     {
+        return repliesTo(() -> NativePlugin.sendMsgToNative(command));
+    }
+
+    /**
+     * Runs the action, as the game or the store would, and returns the messages that reached the
+     * game.
+     */
+    List<String> repliesTo(Runnable action)
+    {
         int before = ShadowLog.getLogsForTag(Cocos2dxJavascriptJavaBridge.TAG).size();
-        NativePlugin.sendMsgToNative(command);
+        action.run();
         shadowOf(Looper.getMainLooper()).idle();
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag(Cocos2dxJavascriptJavaBridge.TAG);
         List<String> messages = new ArrayList<String>();

@@ -1,6 +1,0 @@
-// Stand-in for Google Play Billing's consume listener, which can't be had here.
-package com.android.billingclient.api;
-
-public interface ConsumeResponseListener {
-    void onConsumeResponse(BillingResult billingResult, String purchaseToken);
-}

@@ -1,8 +1,0 @@
-// Stand-in for Google Play Billing's product query listener, which can't be had here.
-package com.android.billingclient.api;
-
-import java.util.List;
-
-public interface SkuDetailsResponseListener {
-    void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList);
-}
