@@ -18,8 +18,6 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import java.util.Arrays;
 import java.util.List;
 
-import org.cocos2dx.javascript.AppActivity;
-
 /**
  * AdMob wrapper driven by text commands from the engine. It holds at most one video and one
  * interstitial at a time.
@@ -237,14 +235,14 @@ public class admob
                     // thread.
                     if (0 == type)  // admobInit
                     {
-                        ((AppActivity)NativePlugin.sActivity).runOnUiThread(new Runnable() {  @Override public void run()
+                        NativePlugin.sActivity.runOnUiThread(new Runnable() {  @Override public void run()
                         {
                             getInstance().initAd();
                         } });
                     }
                     else if (1 == type) // admobLoadInter
                     {
-                        ((AppActivity)NativePlugin.sActivity).runOnUiThread(new Runnable() { @Override public void run()
+                        NativePlugin.sActivity.runOnUiThread(new Runnable() { @Override public void run()
                         {
                             // A missing id part becomes "", which loadInter replaces with its
                             // built-in id.
@@ -254,7 +252,7 @@ public class admob
                     }
                     else if (2 == type) // admobLoadVideo
                     {
-                        ((AppActivity)NativePlugin.sActivity).runOnUiThread(new Runnable()
+                        NativePlugin.sActivity.runOnUiThread(new Runnable()
                         {
                             @Override
                             public void run()
@@ -266,12 +264,12 @@ public class admob
                     }
                     else if (3 == type) // admobShowInter
                     {
-                        ((AppActivity)NativePlugin.sActivity).runOnUiThread(new Runnable() {
+                        NativePlugin.sActivity.runOnUiThread(new Runnable() {
                             @Override public void run() { getInstance().showInter(); } });
                     }
                     else if (4 == type) // admobShowVideo
                     {
-                        ((AppActivity)NativePlugin.sActivity).runOnUiThread(new Runnable() { @Override public void run()
+                        NativePlugin.sActivity.runOnUiThread(new Runnable() { @Override public void run()
                         {
                             getInstance().showVideo();
                         } });

@@ -61,7 +61,7 @@ public class api implements IPluginListener
      */
     String imei()
     {
-        if (Build.VERSION.SDK_INT >= 29) return null;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) return null;
 
         try
         {
@@ -211,8 +211,7 @@ public class api implements IPluginListener
         String result = "error!";
         try
         {
-            MessageDigest md = null;
-            md = MessageDigest.getInstance(algorithm);
+            MessageDigest md = MessageDigest.getInstance(algorithm);
 
             if (md != null)
             {
@@ -276,10 +275,9 @@ public class api implements IPluginListener
     public static Signature[] getSignatures(Context context, String packageName)
     {
         PackageManager pm = context.getPackageManager();
-        PackageInfo packageInfo = null;
         try
         {
-            packageInfo = pm.getPackageInfo(packageName, PackageManager.GET_SIGNATURES);
+            PackageInfo packageInfo = pm.getPackageInfo(packageName, PackageManager.GET_SIGNATURES);
             return packageInfo.signatures;
         }
         catch (PackageManager.NameNotFoundException e)
@@ -334,8 +332,7 @@ public class api implements IPluginListener
      */
     public void joinQQGroup(final String key)
     {
-        final AppActivity r = (AppActivity)NativePlugin.sActivity;
-        r.runOnUiThread(new Runnable()
+        NativePlugin.sActivity.runOnUiThread(new Runnable()
         {
             @Override
             public void run()
@@ -374,8 +371,7 @@ public class api implements IPluginListener
 
     void setClipboard(String str)
     {
-        AppActivity r = (AppActivity)NativePlugin.sActivity;
-        r.runOnUiThread(new Runnable()
+        NativePlugin.sActivity.runOnUiThread(new Runnable()
         {
             @Override
             public void run()
@@ -407,7 +403,7 @@ public class api implements IPluginListener
      */
     void getClipboard(final String ret)
     {
-        ((AppActivity)NativePlugin.sActivity).runOnUiThread(new Runnable()
+        NativePlugin.sActivity.runOnUiThread(new Runnable()
         {
             @Override
             public void run()
@@ -423,7 +419,7 @@ public class api implements IPluginListener
                         ClipData.Item item = clipData.getItemAt(0);
                         if (null != item)
                         {
-                            CharSequence charSequence = item.coerceToText(((AppActivity)NativePlugin.sActivity));
+                            CharSequence charSequence = item.coerceToText(NativePlugin.sActivity);
                             if (null != charSequence)
                                 value = charSequence.toString();
                         }

@@ -20,7 +20,6 @@ import com.bw.plugin.NativePlugin;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.cocos2dx.javascript.AppActivity;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -44,7 +43,7 @@ public class iap implements PurchasesUpdatedListener
                     String f = arr[0];
                     switch( f ){
                         case "iapInit":
-                            ((AppActivity)NativePlugin.sActivity).runOnUiThread( new Runnable(){
+                            NativePlugin.sActivity.runOnUiThread( new Runnable(){
                                 @Override
                                 public void run( ){
                                     getInstance().init( );
@@ -52,7 +51,7 @@ public class iap implements PurchasesUpdatedListener
                             } );
                             break;
                         case "iapInitPay":
-                            ((AppActivity)NativePlugin.sActivity).runOnUiThread( new Runnable(){
+                            NativePlugin.sActivity.runOnUiThread( new Runnable(){
                                 @Override
                                 public void run( ){
                                     List<String> pids = new ArrayList<String>(arr.length-1);
@@ -64,7 +63,7 @@ public class iap implements PurchasesUpdatedListener
                             } );
                             break;
                         case "iapPay":
-                            ((AppActivity)NativePlugin.sActivity).runOnUiThread( new Runnable(){
+                            NativePlugin.sActivity.runOnUiThread( new Runnable(){
                                 @Override
                                 public void run( ){
                                     String pid = "";
@@ -127,8 +126,8 @@ public class iap implements PurchasesUpdatedListener
         return "";
     }
     
-    String formatJson( String coonent ){
-        return coonent.replaceAll("\"", "@");
+    String formatJson( String content ){
+        return content.replaceAll("\"", "@");
     }
    
     SkuDetails getProduct( String pid ){
@@ -188,7 +187,7 @@ public class iap implements PurchasesUpdatedListener
                     String debugMessage = billingResult.getDebugMessage();
                     Log.d(TAG, "onBillingSetupFinished:" + responseCode + "," + debugMessage);
 
-                    if( responseCode == 0 ){
+                    if( responseCode == BillingClient.BillingResponseCode.OK ){
                         queryProducts();
                         queryPurchases();
                     }else{
@@ -221,7 +220,7 @@ public class iap implements PurchasesUpdatedListener
                     
                     int responseCode = billingResult.getResponseCode();
                     String debugMessage = billingResult.getDebugMessage();
-                    if( responseCode == 0 ){
+                    if( responseCode == BillingClient.BillingResponseCode.OK ){
                         availableProducts = productDetailsList;
                         int ret;
                         String arg = "";
@@ -266,7 +265,7 @@ public class iap implements PurchasesUpdatedListener
         }
         
         int responseCode = billingResult.getResponseCode();
-        if( responseCode == 0 ){
+        if( responseCode == BillingClient.BillingResponseCode.OK ){
             for (int i = 0; i < purchases.size(); i++) {
                 Purchase pur = purchases.get( i );
                 payOK( pur );
@@ -275,9 +274,9 @@ public class iap implements PurchasesUpdatedListener
         }else{
             int ret;
             String arg = "";
-            if( responseCode == 1 ){
+            if( responseCode == BillingClient.BillingResponseCode.USER_CANCELED ){
                 ret = IapPayUserCancelled;
-            }else if( responseCode == 7 ){
+            }else if( responseCode == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED ){
                 ret = IapPayDuplicateTransaction;
             }else{
                 ret = IapPayUnknown;
@@ -301,7 +300,7 @@ public class iap implements PurchasesUpdatedListener
                 NativePlugin.sActivity,
                     billingFlowParams );
             int responseCode = billingResult.getResponseCode();
-            if( responseCode == 0 ){
+            if( responseCode == BillingClient.BillingResponseCode.OK ){
                 return;
             }else{
                 ret = IapPayPurchasingUnavailable;
@@ -319,7 +318,7 @@ public class iap implements PurchasesUpdatedListener
         List<String> pids = purchase.getSkus();
         String pid = pids.get( 0 );
         String receipt = getReceipt( purchase );
-        String arg = String.valueOf( 0 ) + ";" + pid + ";" + receipt;
+        String arg = String.valueOf( IapPayOK ) + ";" + pid + ";" + receipt;
         api.sendMsgRet( "iapPay" , arg , true );
         
         ConsumeParams consumeParams =

@@ -7,7 +7,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import org.cocos2dx.javascript.AppActivity;
 import org.json.JSONObject;
 
 
@@ -36,7 +35,7 @@ public class umeng
                     String f = arr[0];
                     switch( f ){
                         case "onKillProcess":
-                            ((AppActivity)NativePlugin.sActivity).runOnUiThread( new Runnable(){
+                            NativePlugin.sActivity.runOnUiThread( new Runnable(){
                                 @Override
                                 public void run( ){
                                     getInstance().onKillProcess( );
@@ -44,7 +43,7 @@ public class umeng
                             } );
                             break;
                         case "umengStat":
-                            ((AppActivity)NativePlugin.sActivity).runOnUiThread( new Runnable(){
+                            NativePlugin.sActivity.runOnUiThread( new Runnable(){
                                 @Override
                                 public void run( ){
                                     getInstance().stat( Integer.valueOf( arr[1] ) , arr[2] );
@@ -84,9 +83,9 @@ public class umeng
                 JSONObject j = new JSONObject( json );
                 
                 Map<String, Object> m = new HashMap<String, Object>();
-                Iterator it = j.keys();
+                Iterator<String> it = j.keys();
                 while( it.hasNext() ){
-                    String k = (String)it.next();
+                    String k = it.next();
                     m.put( k , j.get( k ) );
                 }
                 
